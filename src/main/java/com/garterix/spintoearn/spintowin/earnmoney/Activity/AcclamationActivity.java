@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -28,7 +28,7 @@ import app.storage.local.prefs.CoinPrefs;
  * Reward screen opened by SpinActivity after each spin. It shows the coins won, then either a
  * native ad overlay or an interstitial.
  */
-public class AcclamationActivity extends l{
+public class AcclamationActivity extends AppCompatActivity {
     public TextView txtTitle,txtCoin;
     public String spinCoin;
     public Button btn_close;
@@ -107,7 +107,7 @@ public class AcclamationActivity extends l{
             nativeAdLayout.setVisibility(View.GONE);
             receiveSound.start();
         } else {
-            f.a();
+            super.onBackPressed();
             SpinActivity.playButton.setEnabled(true);
         }
     }

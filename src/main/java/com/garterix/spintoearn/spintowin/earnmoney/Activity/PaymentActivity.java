@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
@@ -29,7 +29,7 @@ import app.storage.local.prefs.CoinPrefs;
  * Lists the redeem ranges from R.array.redeem, along with the current coin total, a banner and an
  * interstitial.
  */
-public class PaymentActivity extends l{
+public class PaymentActivity extends AppCompatActivity {
     public static AdView bannerAd;
 
     //Views

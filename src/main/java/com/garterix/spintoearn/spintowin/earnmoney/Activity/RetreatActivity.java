@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
@@ -28,7 +28,7 @@ import app.storage.local.prefs.CoinPrefs;
  * Redemption screen for one range. It checks name and phone, then deducts the range's coin limit
  * if the balance covers it.
  */
-public class RetreatActivity extends l{
+public class RetreatActivity extends AppCompatActivity {
 
     //Views
     public static AdView bannerAd = null;

@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.garterix.spintoearn.spintowin.earnmoney.R;
 import com.garterix.spintoearn.spintowin.earnmoney.ads.AdHelper;
@@ -34,7 +34,7 @@ import app.storage.local.prefs.CoinPrefs;
  * Wheel screen. Each spin uses one stored spin, adds the landed box's value to the stored coins,
  * then opens AcclamationActivity.
  */
-public class SpinActivity extends l {
+public class SpinActivity extends AppCompatActivity {
 
 
     public Dialog progressDialog;
@@ -60,7 +60,7 @@ public class SpinActivity extends l {
         // Back is ignored while isSpin is non-empty. That lasts from the tap until the stop
         // listener clears it.
         if (isSpin.equals("")) {
-            f.a();
+            super.onBackPressed();
 
         } else {
             Toast.makeText(SpinActivity.this, "Please Wait...", Toast.LENGTH_SHORT).show();

@@ -1,0 +1,5 @@
+// Stand-in for the Facebook Audience Network ad SDK (an ad service, not rebuilt): see README.
+package com.facebook.ads;
+
+public interface NativeAdListener extends AdListener {
+}
