@@ -12,7 +12,7 @@ public class CoinPrefs {
     // Spins a new install starts with, before "SpinCounts" is first saved.
     public static final int STARTING_SPINS = 10;
 
-    public static Context context;
+    private static Context context;
 
     public static void init(Context appContext) {
         context = appContext.getApplicationContext();
