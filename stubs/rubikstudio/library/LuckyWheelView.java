@@ -27,6 +27,8 @@ public class LuckyWheelView extends View {
     }
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final RectF oval = new RectF();
+    private final Path pointer = new Path();
     private List<d.a.d.a_2> items = new ArrayList<>();
     private int round;
     private float angle;
@@ -86,7 +88,7 @@ public class LuckyWheelView extends View {
             return;
         }
         float sweep = 360f / items.size();
-        RectF oval = new RectF(cx - radius, cy - radius, cx + radius, cy + radius);
+        oval.set(cx - radius, cy - radius, cx + radius, cy + radius);
         paint.setTextSize(radius / 6f);
         canvas.save();
         canvas.rotate(angle, cx, cy);
@@ -100,7 +102,7 @@ public class LuckyWheelView extends View {
                     cy + (float) Math.sin(middle) * radius * 0.65f + paint.getTextSize() / 3f, paint);
         }
         canvas.restore();
-        Path pointer = new Path();
+        pointer.reset();
         pointer.moveTo(cx - radius / 12f, cy - radius - radius / 10f);
         pointer.lineTo(cx + radius / 12f, cy - radius - radius / 10f);
         pointer.lineTo(cx, cy - radius + radius / 8f);
