@@ -9,6 +9,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,12 +18,14 @@ import android.widget.TextView;
 /** Answers the stand-in's loads and makes its placeholder ad. */
 final class AdNetwork {
 
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
+
     private AdNetwork() {
     }
 
     /** After a network's delay, on the main thread: fills and reports loaded when online, else an error. */
     static void answer(final Context context, final Ad ad, final AdListener listener, final Runnable fill) {
-        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+        MAIN.postAtTime(new Runnable() {
             @Override
             public void run() {
                 ConnectivityManager manager =
@@ -39,7 +42,12 @@ final class AdNetwork {
                     listener.onError(ad, new AdError("No network connection"));
                 }
             }
-        }, 500);
+        }, ad, SystemClock.uptimeMillis() + 500);
+    }
+
+    /** Drops the ad's pending answer, as destroying an ad does. */
+    static void cancel(Ad ad) {
+        MAIN.removeCallbacksAndMessages(ad);
     }
 
     /** A solid box with the word "Ad". */

@@ -22,4 +22,9 @@ public class AdView extends RelativeLayout implements Ad {
             }
         });
     }
+
+    public void destroy() {
+        AdNetwork.cancel(this);
+        removeAllViews();
+    }
 }

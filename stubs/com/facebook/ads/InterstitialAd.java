@@ -31,6 +31,11 @@ public class InterstitialAd implements Ad {
         return loaded;
     }
 
+    public void destroy() {
+        AdNetwork.cancel(this);
+        loaded = false;
+    }
+
     public void show() {
         loaded = false;
         listener.onInterstitialDisplayed(this);

@@ -41,7 +41,7 @@ public class RedeemJobsTest {
         assertEquals("700", milestones.txtCoin.getText().toString());
         assertEquals(6, milestones.recyclerView.getAdapter().getItemCount());
         SpinJobsTest.idle();
-        assertEquals(1, PaymentActivity.bannerAd.getChildCount());
+        assertEquals(1, milestones.bannerAd.getChildCount());
 
         Intent redeem = tapRange(milestones, 1);
         assertEquals(RetreatActivity.class.getName(), redeem.getComponent().getClassName());
@@ -80,9 +80,10 @@ public class RedeemJobsTest {
         retreat.btnRedeem.performClick();
         assertEquals("Please enter valid name", ShadowToast.getTextOfLatestToast());
 
-        retreat.name.setText("Asha");
-        retreat.mobileNo.setText("");
-        retreat.btnRedeem.performClick();
+        // The phone field as the screen opens it, untouched.
+        RetreatActivity fresh = redeemScreen(0);
+        fresh.name.setText("Asha");
+        fresh.btnRedeem.performClick();
         assertEquals("Please enter valid mobile number", ShadowToast.getTextOfLatestToast());
         assertEquals("60000", CoinPrefs.getCoins());
         assertTrue(!retreat.isFinishing());

@@ -90,7 +90,7 @@ public class RewardJobsTest {
         SpinJobsTest.idle();
         // Loaded, displayed, then dismissed: the dialog goes and the sound plays.
         assertFalse(AdHelper.loadingDialog.isShowing());
-        assertFalse(AcclamationActivity.interstitialAd.isAdLoaded());
+        assertFalse(second.interstitialAd.isAdLoaded());
         assertEquals(View.GONE, second.nativeAdLayout.getVisibility());
         assertEquals(ShadowMediaPlayer.State.STARTED, sound(second));
 

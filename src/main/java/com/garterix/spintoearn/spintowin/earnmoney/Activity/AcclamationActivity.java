@@ -32,7 +32,7 @@ public class AcclamationActivity extends AppCompatActivity {
     public TextView txtTitle,txtCoin;
     public String spinCoin;
     public Button btn_close;
-    public static InterstitialAd interstitialAd;
+    public InterstitialAd interstitialAd;
 
     public MediaPlayer receiveSound;
 
@@ -209,6 +209,10 @@ public class AcclamationActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         Log.d("FacebookAds123", "loadNativeAdsFinishing");
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
+        receiveSound.release();
         super.onDestroy();
     }
 }

@@ -30,7 +30,7 @@ import app.storage.local.prefs.CoinPrefs;
  * interstitial.
  */
 public class PaymentActivity extends AppCompatActivity {
-    public static AdView bannerAd;
+    public AdView bannerAd;
 
     //Views
     public Dialog internetDialog;
@@ -58,6 +58,7 @@ public class PaymentActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         Log.d("FacebookAds123", "loadNativeAdsFinishing");
+        bannerAd.destroy();
         super.onDestroy();
     }
     @Override

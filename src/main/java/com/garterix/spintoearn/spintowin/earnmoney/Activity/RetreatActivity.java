@@ -31,7 +31,7 @@ import app.storage.local.prefs.CoinPrefs;
 public class RetreatActivity extends AppCompatActivity {
 
     //Views
-    public static AdView bannerAd = null;
+    public AdView bannerAd = null;
     public EditText mobileNo, name;
     public Button btnRedeem;
     public TextView txtCoin,txtTitle;
@@ -57,6 +57,7 @@ public class RetreatActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         Log.d("FacebookAds123", "loadNativeAdsFinishing");
+        bannerAd.destroy();
         super.onDestroy();
     }
 
@@ -126,7 +127,7 @@ public class RetreatActivity extends AppCompatActivity {
         // 19999.
         limitOfCoins = Integer.valueOf(rupeeRange);
 
-        mobileNo.setText(new StringBuilder("Your coins is ").append(coins.toString()).toString());
+        mobileNo.setHint(new StringBuilder("Your coins is ").append(coins.toString()).toString());
         Log.i("SEND", coins.toString());
 
         btnRedeem.setText(("SEND"));

@@ -96,6 +96,8 @@ public class SpinActivity extends AppCompatActivity {
         //Spinning sound
         spinSound = MediaPlayer.create(SpinActivity.this, R.raw.wait);
 
+        // Built before the interstitial load, because its failure path shows internetDialog.
+        setupInternetDialog();
         try {
             AdHelper.loadInterstitial(this);
         } catch (NullPointerException e) {
@@ -106,7 +108,6 @@ public class SpinActivity extends AppCompatActivity {
         }
 
         //Setup the dialogs
-        setupInternetDialog();
         setupCompleteDialog();
         createProgressDialog(SpinActivity.this);
 
@@ -279,6 +280,7 @@ public class SpinActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         Log.d("FacebookAds123", "loadNativeAdsFinishing");
+        spinSound.release();
         super.onDestroy();
     }
 
@@ -293,9 +295,9 @@ public class SpinActivity extends AppCompatActivity {
 
     public int pickRandomIndex() {
         Random random = new Random();
-        // wheelItems needs at least two entries because nextInt needs a positive bound. With nine
-        // items the bound is 8, giving 0 to 7.
-        return random.nextInt(wheelItems.size() - 1);
+        // wheelItems needs at least one entry because nextInt needs a positive bound. With nine
+        // items the bound is 9, giving 0 to 8.
+        return random.nextInt(wheelItems.size());
     }
 
     //Setup not enough spin complete dialog box
