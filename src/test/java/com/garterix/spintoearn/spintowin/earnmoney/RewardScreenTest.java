@@ -24,21 +24,21 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import app.storage.local.prefs.CoinPrefs;
 
-/** Jobs 5 and 9: the reward screen a spin opens, and its ads. */
+/** The reward screen a spin opens, and its ads. */
 @RunWith(RobolectricTestRunner.class)
-public class RewardJobsTest {
+public class RewardScreenTest {
 
     private SpinActivity spin;
 
     @Before
     public void setUp() {
-        SpinJobsTest.registerSounds();
+        SpinScreenTest.registerSounds();
         AdHelper.nativeShown = false;
         spin = Robolectric.buildActivity(SpinActivity.class).setup().get();
     }
 
     private AcclamationActivity rewardAfterSpin() {
-        return Robolectric.buildActivity(AcclamationActivity.class, SpinJobsTest.spin(spin)).setup().get();
+        return Robolectric.buildActivity(AcclamationActivity.class, SpinScreenTest.spin(spin)).setup().get();
     }
 
     private static ShadowMediaPlayer.State sound(AcclamationActivity reward) {
@@ -56,7 +56,7 @@ public class RewardJobsTest {
         assertTrue(AdHelper.loadingDialog.isShowing());
         assertEquals(View.GONE, reward.nativeAdLayout.getVisibility());
 
-        SpinJobsTest.idle();
+        SpinScreenTest.idle();
         assertFalse(AdHelper.loadingDialog.isShowing());
         assertEquals(View.VISIBLE, reward.nativeAdLayout.getVisibility());
         assertEquals(1, reward.nativeAdContainer.getChildCount());
@@ -75,7 +75,7 @@ public class RewardJobsTest {
     @Test
     public void closeHidesTheOverlayAndPlaysTheSound() {
         AcclamationActivity reward = rewardAfterSpin();
-        SpinJobsTest.idle();
+        SpinScreenTest.idle();
         reward.btn_close.performClick();
         assertEquals(View.GONE, reward.nativeAdLayout.getVisibility());
         assertEquals(ShadowMediaPlayer.State.STARTED, sound(reward));
@@ -84,10 +84,10 @@ public class RewardJobsTest {
     @Test
     public void visitsAlternateWithTheInterstitial() {
         rewardAfterSpin();
-        SpinJobsTest.idle();
+        SpinScreenTest.idle();
         AcclamationActivity second = rewardAfterSpin();
         assertTrue(AdHelper.loadingDialog.isShowing());
-        SpinJobsTest.idle();
+        SpinScreenTest.idle();
         // Loaded, displayed, then dismissed: the dialog goes and the sound plays.
         assertFalse(AdHelper.loadingDialog.isShowing());
         assertFalse(second.interstitialAd.isAdLoaded());
@@ -97,7 +97,7 @@ public class RewardJobsTest {
         // A stored "1" always takes the interstitial and leaves the alternation alone.
         CoinPrefs.prefs().edit().putString("con_native_fulls", "1").apply();
         AcclamationActivity third = rewardAfterSpin();
-        SpinJobsTest.idle();
+        SpinScreenTest.idle();
         assertFalse(AdHelper.nativeShown);
         assertEquals(View.GONE, third.nativeAdLayout.getVisibility());
     }
@@ -108,14 +108,14 @@ public class RewardJobsTest {
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(manager).setActiveNetworkInfo(null);
         AcclamationActivity reward = rewardAfterSpin();
-        SpinJobsTest.idle();
+        SpinScreenTest.idle();
         assertFalse(AdHelper.loadingDialog.isShowing());
         assertEquals(View.GONE, reward.nativeAdLayout.getVisibility());
         assertEquals(0, reward.nativeAdContainer.getChildCount());
 
         AdHelper.nativeShown = true;
         AcclamationActivity interstitialVisit = rewardAfterSpin();
-        SpinJobsTest.idle();
+        SpinScreenTest.idle();
         assertFalse(AdHelper.loadingDialog.isShowing());
         assertEquals(ShadowMediaPlayer.State.STARTED, sound(interstitialVisit));
 

@@ -18,9 +18,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.storage.local.prefs.CoinPrefs;
 
-/** Jobs 6 and 7: the milestones list, as the launcher starts it, and the redeem screen it opens. */
+/** The milestones list, as the launcher starts it, and the redeem screen it opens. */
 @RunWith(RobolectricTestRunner.class)
-public class RedeemJobsTest {
+public class RedeemScreenTest {
 
     /** Taps the range at position on the milestones screen; returns the intent it starts. */
     private static Intent tapRange(PaymentActivity milestones, int position) {
@@ -40,7 +40,7 @@ public class RedeemJobsTest {
         assertEquals("Milestones range", milestones.txtTitle.getText().toString());
         assertEquals("700", milestones.txtCoin.getText().toString());
         assertEquals(6, milestones.recyclerView.getAdapter().getItemCount());
-        SpinJobsTest.idle();
+        SpinScreenTest.idle();
         assertEquals(1, milestones.bannerAd.getChildCount());
 
         Intent redeem = tapRange(milestones, 1);

@@ -34,9 +34,9 @@ import java.util.List;
 
 import app.storage.local.prefs.CoinPrefs;
 
-/** Jobs 1 to 4 and 8: the wheel screen, as the launcher starts it. */
+/** The wheel screen, as the launcher starts it, and the coins and spins it saves. */
 @RunWith(RobolectricTestRunner.class)
-public class SpinJobsTest {
+public class SpinScreenTest {
 
     /** The host's part: Robolectric's MediaPlayer needs media info to create a player. */
     static void registerSounds() {
