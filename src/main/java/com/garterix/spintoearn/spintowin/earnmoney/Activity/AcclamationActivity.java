@@ -180,9 +180,9 @@ public class AcclamationActivity extends AppCompatActivity {
 
         }
 
-        TextView txtSpinCoin = (TextView) findViewById(R.id.txtSpinCoin);
+        TextView txtSpinCoin = findViewById(R.id.txtSpinCoin);
 
-        txtCoin = (TextView) findViewById(R.id.txtCoin);
+        txtCoin = findViewById(R.id.txtCoin);
 
         //Set coins on textview
         txtCoin.setText(new StringBuilder().append(CoinPrefs.getCoins()).toString());
@@ -190,7 +190,7 @@ public class AcclamationActivity extends AppCompatActivity {
         // Set by SpinActivity. Without it the message reads "You got null coins for spin".
         spinCoin = getIntent().getStringExtra("spin_coin");
 
-        TextView txtCongText = (TextView) findViewById(R.id.txtCongText);
+        TextView txtCongText = findViewById(R.id.txtCongText);
 
         //Set spinned coins message
         txtCongText.setText(new StringBuilder("You got ").append(spinCoin).append(" coins for spin").toString());

@@ -64,15 +64,15 @@ public class RetreatActivity extends AppCompatActivity {
     @SuppressLint("SetTextI18n")
     public void setupViews() {
         //Find id
-        btnRedeem = (Button) findViewById(R.id.btnRedeem);
-        mobileNo = (EditText) findViewById(R.id.edtMobileNumber);
-        name = (EditText) findViewById(R.id.edtName);
+        btnRedeem = findViewById(R.id.btnRedeem);
+        mobileNo = findViewById(R.id.edtMobileNumber);
+        name = findViewById(R.id.edtName);
 
         TextView txtBack = findViewById(R.id.txtBack);
         txtTitle = findViewById(R.id.txtTitle);
         txtCoin = findViewById(R.id.txtCoin);
 
-        LinearLayout nativeAdContainer = (LinearLayout) findViewById(R.id.native_ad_container);
+        LinearLayout nativeAdContainer = findViewById(R.id.native_ad_container);
 
 
         //LOAD BANNER AD ...................

@@ -114,8 +114,8 @@ public class SpinActivity extends AppCompatActivity {
         nativeAdContainer = findViewById(R.id.native_ad_container);
         AdHelper.loadNativeAd(SpinActivity.this, nativeAdContainer);
 
-        txtCoin = (TextView) findViewById(R.id.txtCoin);
-        spinCount = (TextView) findViewById(R.id.txtSpinCount);
+        txtCoin = findViewById(R.id.txtCoin);
+        spinCount = findViewById(R.id.txtSpinCount);
 
         //Get Spin count
         spinCounts = CoinPrefs.getSpinCount();
