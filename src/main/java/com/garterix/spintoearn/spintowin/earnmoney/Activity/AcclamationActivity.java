@@ -150,7 +150,7 @@ public class AcclamationActivity extends AppCompatActivity {
         // close button use them.
         try {
             //Alternate between the native ad overlay and an interstitial
-            if (!CoinPrefs.prefs().getString("con_native_fulls", "").equals(("1"))) {
+            if (!CoinPrefs.prefs().getString("con_native_fulls", "").equals("1")) {
                 // AdHelper.nativeShown flips on each visit, so visits alternate between overlay
                 // and interstitial. A stored "1" skips the overlay and always loads an
                 // interstitial. A missing key counts as not "1".
@@ -185,7 +185,7 @@ public class AcclamationActivity extends AppCompatActivity {
         txtCoin = findViewById(R.id.txtCoin);
 
         //Set coins on textview
-        txtCoin.setText(new StringBuilder().append(CoinPrefs.getCoins()).toString());
+        txtCoin.setText(CoinPrefs.getCoins());
 
         // Set by SpinActivity. Without it the message reads "You got null coins for spin".
         spinCoin = getIntent().getStringExtra("spin_coin");
@@ -193,7 +193,7 @@ public class AcclamationActivity extends AppCompatActivity {
         TextView txtCongText = findViewById(R.id.txtCongText);
 
         //Set spinned coins message
-        txtCongText.setText(new StringBuilder("You got ").append(spinCoin).append(" coins for spin").toString());
+        txtCongText.setText("You got " + spinCoin + " coins for spin");
 
         Button button =findViewById(R.id.bt_yes);
         button.setOnClickListener(new View.OnClickListener() {

@@ -127,10 +127,10 @@ public class RetreatActivity extends AppCompatActivity {
         // 19999.
         limitOfCoins = Integer.valueOf(rupeeRange);
 
-        mobileNo.setHint(new StringBuilder("Your coins is ").append(coins.toString()).toString());
+        mobileNo.setHint("Your coins is " + coins);
         Log.i("SEND", coins.toString());
 
-        btnRedeem.setText(("SEND"));
+        btnRedeem.setText("SEND");
 
         btnRedeem.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -91,7 +91,7 @@ public class SpinActivity extends AppCompatActivity {
         setContentView(R.layout.activity_spin);
         playButton = findViewById(R.id.play);
         txtTitle = findViewById(R.id.txtTitle);
-        txtTitle.setText(("Spin"));
+        txtTitle.setText("Spin");
 
         //Spinning sound
         spinSound = MediaPlayer.create(SpinActivity.this, R.raw.wait);
@@ -120,8 +120,8 @@ public class SpinActivity extends AppCompatActivity {
         //Get Spin count
         spinCounts = CoinPrefs.getSpinCount();
 
-        spinCount.setText(new StringBuilder("Spin - ").append(spinCounts).toString());
-        txtCoin.setText(new StringBuilder().append(CoinPrefs.getCoins()).toString());
+        spinCount.setText("Spin - " + spinCounts);
+        txtCoin.setText(CoinPrefs.getCoins());
 
 
         final LuckyWheelView luckyWheel = findViewById(R.id.luckyWheel);
@@ -257,7 +257,7 @@ public class SpinActivity extends AppCompatActivity {
                 CoinPrefs.prefs().edit().putInt("SpinCounts", spinCounts).apply();
 
                 //Display the spinCount on textview
-                spinCount.setText(new StringBuilder("Spin - ").append(spinCounts).toString());
+                spinCount.setText("Spin - " + spinCounts);
 
                 //Display the coins on textview
                 txtCoin.setText(getValue + "");
