@@ -171,13 +171,7 @@ public class AcclamationActivity extends AppCompatActivity {
             Toast.makeText(this, "Please check you internet", Toast.LENGTH_SHORT).show();
         }catch (Exception e)
         {
-            try {
-                e.printStackTrace();
-            }catch (NullPointerException np)
-            {
-                np.printStackTrace();
-            }
-
+            e.printStackTrace();
         }
 
         TextView txtSpinCoin = findViewById(R.id.txtSpinCoin);

@@ -19,9 +19,6 @@ import com.facebook.ads.AdView;
 import com.garterix.spintoearn.spintowin.earnmoney.R;
 import com.garterix.spintoearn.spintowin.earnmoney.ads.AdHelper;
 
-import java.text.DateFormat;
-import java.util.Date;
-
 import app.storage.local.prefs.CoinPrefs;
 
 /**
@@ -139,7 +136,6 @@ public class RetreatActivity extends AppCompatActivity {
                 String nameText = name.getText().toString();
                 // Re-read on each tap so a second redemption sees the balance left by the first.
                 coins = Integer.valueOf(CoinPrefs.getCoins());
-                DateFormat.getDateTimeInstance().format(new Date());
 
                 String toastText = "";
 
