@@ -72,7 +72,7 @@ public class SpinScreenTest {
         assertTrue(launchers.contains(PaymentActivity.class.getName()));
 
         SpinActivity spin = Robolectric.buildActivity(SpinActivity.class).setup().get();
-        assertEquals("Spin - " + CoinPrefs.STARTING_SPINS, spin.spinCount.getText().toString());
+        assertEquals("Spin - " + CoinPrefs.STARTING_SPINS, spin.txtSpinCount.getText().toString());
         assertEquals("0", spin.txtCoin.getText().toString());
         assertEquals(9, spin.wheelItems.size());
         idle();
@@ -95,11 +95,11 @@ public class SpinScreenTest {
         assertEquals(String.valueOf(120 + won), CoinPrefs.getCoins());
         assertEquals(CoinPrefs.STARTING_SPINS - 1, CoinPrefs.getSpinCount());
         assertEquals(String.valueOf(120 + won), spin.txtCoin.getText().toString());
-        assertEquals("Spin - " + (CoinPrefs.STARTING_SPINS - 1), spin.spinCount.getText().toString());
+        assertEquals("Spin - " + (CoinPrefs.STARTING_SPINS - 1), spin.txtSpinCount.getText().toString());
 
         // What the wheel screen saved is what the next start and the other screens read.
         SpinActivity restarted = Robolectric.buildActivity(SpinActivity.class).setup().get();
-        assertEquals("Spin - " + (CoinPrefs.STARTING_SPINS - 1), restarted.spinCount.getText().toString());
+        assertEquals("Spin - " + (CoinPrefs.STARTING_SPINS - 1), restarted.txtSpinCount.getText().toString());
         PaymentActivity milestones = Robolectric.buildActivity(PaymentActivity.class).setup().get();
         assertEquals(String.valueOf(120 + won), milestones.txtCoin.getText().toString());
     }

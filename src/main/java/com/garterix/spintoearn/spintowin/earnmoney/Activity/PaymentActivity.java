@@ -102,14 +102,14 @@ public class PaymentActivity extends AppCompatActivity {
 
         redeem = getResources().getStringArray(R.array.redeem);
 
-        RedeemAdapter redeem1 = new RedeemAdapter(this, redeem);
+        RedeemAdapter redeemAdapter = new RedeemAdapter(this, redeem);
 
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         // The adapter gets the array as loaded. The range strings it passes on must match
         // RetreatActivity's comparisons exactly.
-        recyclerView.setAdapter(redeem1);
+        recyclerView.setAdapter(redeemAdapter);
     }
 
     public void setupInternetDialog(){

@@ -47,7 +47,7 @@ public class SpinActivity extends AppCompatActivity {
 
     //Spin button
     public static Button playButton;
-    public TextView txtCoin, txtTitle, spinCount;
+    public TextView txtCoin, txtTitle, txtSpinCount;
     //Spin dialog
     public Dialog internetDialog, completeDialog;
 
@@ -115,12 +115,12 @@ public class SpinActivity extends AppCompatActivity {
         AdHelper.loadNativeAd(SpinActivity.this, nativeAdContainer);
 
         txtCoin = findViewById(R.id.txtCoin);
-        spinCount = findViewById(R.id.txtSpinCount);
+        txtSpinCount = findViewById(R.id.txtSpinCount);
 
         //Get Spin count
         spinCounts = CoinPrefs.getSpinCount();
 
-        spinCount.setText("Spin - " + spinCounts);
+        txtSpinCount.setText("Spin - " + spinCounts);
         txtCoin.setText(CoinPrefs.getCoins());
 
 
@@ -242,7 +242,7 @@ public class SpinActivity extends AppCompatActivity {
                 int currentCoins = Integer.valueOf(CoinPrefs.getCoins());
 
                 //Add the new coin to the current coins
-                int getValue = currentCoins + Integer.valueOf(wheelItems.get(spinPos).a);
+                int newCoins = currentCoins + Integer.valueOf(wheelItems.get(spinPos).a);
 
                 //Reduce the spin count by 1
                 spinCounts = CoinPrefs.getSpinCount();
@@ -257,13 +257,13 @@ public class SpinActivity extends AppCompatActivity {
                 CoinPrefs.prefs().edit().putInt("SpinCounts", spinCounts).apply();
 
                 //Display the spinCount on textview
-                spinCount.setText("Spin - " + spinCounts);
+                txtSpinCount.setText("Spin - " + spinCounts);
 
                 //Display the coins on textview
-                txtCoin.setText(getValue + "");
+                txtCoin.setText(newCoins + "");
 
                 //Save the new coins
-                CoinPrefs.setCoins(String.valueOf(getValue));
+                CoinPrefs.setCoins(String.valueOf(newCoins));
 
                 //Switch to win dialog to show the status
                 Intent intent = new Intent(SpinActivity.this, AcclamationActivity.class);
